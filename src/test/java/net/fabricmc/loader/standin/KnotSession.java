@@ -1,0 +1,17 @@
+// Boots the stand-in loader before JUnit finds the tests, so that they are loaded, and call the game,
+// through it.
+package net.fabricmc.loader.standin;
+
+import org.junit.platform.launcher.LauncherSession;
+import org.junit.platform.launcher.LauncherSessionListener;
+
+public class KnotSession implements LauncherSessionListener {
+    @Override
+    public void launcherSessionOpened(final LauncherSession session) {
+        try {
+            Thread.currentThread().setContextClassLoader(Knot.boot());
+        } catch (final Exception e) {
+            throw new IllegalStateException("the stand-in loader failed to boot", e);
+        }
+    }
+}

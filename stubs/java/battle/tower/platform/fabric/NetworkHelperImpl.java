@@ -1,0 +1,43 @@
+// Stand-in for Battle Tower's NetworkHelperImpl: it builds the party preview from a party or a snapshot
+// and hands it to the client, which here is the integrated one, at once.
+package battle.tower.platform.fabric;
+
+import battle.tower.client.BattleTowerScreen;
+import battle.tower.data.TeamSnapshot;
+import battle.tower.network.BattleTowerNetwork.PartyEntry;
+import com.cobblemon.mod.common.pokemon.Pokemon;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.class_1799;
+import net.minecraft.class_3222;
+import net.minecraft.class_7923;
+
+public class NetworkHelperImpl {
+    public static void sendPartyToClient(final class_3222 player) {
+        final List<PartyEntry> entries = new ArrayList<>();
+        for (final Pokemon pokemon : player.party) {
+            final class_1799 item = pokemon.heldItem();
+            entries.add(new PartyEntry(entries.size(), pokemon.species, speciesId(pokemon), pokemon.getLevel(),
+                pokemon.getAspects().contains("shiny"), itemId(item), "cobblemon:poke_ball"));
+        }
+        BattleTowerScreen.open(entries);
+    }
+
+    public static void sendSnapshotToClient(final class_3222 player, final TeamSnapshot snapshot) {
+        final List<PartyEntry> entries = new ArrayList<>();
+        for (final Pokemon pokemon : snapshot.team) {
+            final class_1799 item = pokemon.heldItem();
+            entries.add(new PartyEntry(entries.size(), pokemon.species, speciesId(pokemon), pokemon.getLevel(),
+                pokemon.getAspects().contains("shiny"), itemId(item), "cobblemon:poke_ball"));
+        }
+        BattleTowerScreen.open(entries);
+    }
+
+    private static String speciesId(final Pokemon pokemon) {
+        return "cobblemon:" + pokemon.species.toLowerCase();
+    }
+
+    private static String itemId(final class_1799 item) {
+        return item.method_7960() ? "" : class_7923.field_41178.method_10221(item.method_7909()).toString();
+    }
+}

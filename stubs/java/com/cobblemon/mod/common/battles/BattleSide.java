@@ -1,0 +1,16 @@
+// Stand-in for Cobblemon's BattleSide: the actors on one side of a battle.
+package com.cobblemon.mod.common.battles;
+
+import com.cobblemon.mod.common.api.battles.model.actor.BattleActor;
+
+public final class BattleSide {
+    private final BattleActor[] actors;
+
+    public BattleSide(final BattleActor... actors) {
+        this.actors = actors;
+    }
+
+    public BattleActor[] getActors() {
+        return actors;
+    }
+}

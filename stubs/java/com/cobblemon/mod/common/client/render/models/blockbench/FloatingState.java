@@ -1,0 +1,16 @@
+// Stand-in for Cobblemon's FloatingState: the aspects a model is rendered with.
+package com.cobblemon.mod.common.client.render.models.blockbench;
+
+import java.util.Set;
+
+public class FloatingState {
+    private Set<String> currentAspects = Set.of();
+
+    public Set<String> getCurrentAspects() {
+        return currentAspects;
+    }
+
+    public void setCurrentAspects(final Set<String> currentAspects) {
+        this.currentAspects = currentAspects;
+    }
+}

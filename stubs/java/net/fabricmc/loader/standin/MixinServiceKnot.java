@@ -1,0 +1,103 @@
+// Stand-in for Fabric Loader's Mixin service: it hands the real Mixin library the classes, resources and
+// global properties of the stand-in loader, Knot.
+package net.fabricmc.loader.standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.logging.ILogger;
+import org.spongepowered.asm.logging.LoggerAdapterConsole;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.service.IClassBytecodeProvider;
+import org.spongepowered.asm.service.IClassProvider;
+import org.spongepowered.asm.service.IClassTracker;
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.IMixinInternal;
+import org.spongepowered.asm.service.IMixinService;
+import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.ITransformerProvider;
+import org.spongepowered.asm.util.ReEntranceLock;
+
+public final class MixinServiceKnot implements IMixinService, IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+    private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
+    static IMixinTransformerFactory factory;
+    private final ReEntranceLock lock = new ReEntranceLock(1);
+
+    private record Key(String name) implements IPropertyKey {
+    }
+
+    private static ClassLoader knot() throws ClassNotFoundException {
+        try {
+            return Knot.boot();
+        } catch (final Exception e) {
+            throw new ClassNotFoundException("the stand-in loader failed to boot", e);
+        }
+    }
+
+    @Override public String getName() { return "Knot (stand-in)"; }
+    @Override public boolean isValid() { return true; }
+    @Override public void prepare() { }
+    @Override public MixinEnvironment.Phase getInitialPhase() { return MixinEnvironment.Phase.PREINIT; }
+    @Override public void init() { }
+    @Override public void beginPhase() { }
+    @Override public void checkEnv(final Object bootSource) { }
+    @Override public ReEntranceLock getReEntranceLock() { return lock; }
+    @Override public IClassProvider getClassProvider() { return this; }
+    @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
+    @Override public ITransformerProvider getTransformerProvider() { return null; }
+    @Override public IClassTracker getClassTracker() { return null; }
+    @Override public IMixinAuditTrail getAuditTrail() { return null; }
+    @Override public Collection<String> getPlatformAgents() { return List.of(); }
+    @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+    @Override public Collection<IContainerHandle> getMixinContainers() { return List.of(); }
+    @Override public String getSideName() { return "CLIENT"; }
+    @Override public MixinEnvironment.CompatibilityLevel getMinCompatibilityLevel() { return MixinEnvironment.CompatibilityLevel.JAVA_8; }
+    @Override public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() { return MixinEnvironment.CompatibilityLevel.JAVA_22; }
+    @Override public ILogger getLogger(final String name) { return new LoggerAdapterConsole(name); }
+
+    @Override
+    public void offer(final IMixinInternal internal) {
+        if (internal instanceof IMixinTransformerFactory transformerFactory) factory = transformerFactory;
+    }
+
+    @Override
+    public InputStream getResourceAsStream(final String name) {
+        return MixinServiceKnot.class.getClassLoader().getResourceAsStream(name);
+    }
+
+    @Override public URL[] getClassPath() { return new URL[0]; }
+    @Override public Class<?> findClass(final String name) throws ClassNotFoundException { return findClass(name, true); }
+    @Override public Class<?> findClass(final String name, final boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, knot()); }
+    @Override public Class<?> findAgentClass(final String name, final boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, MixinServiceKnot.class.getClassLoader()); }
+
+    @Override public ClassNode getClassNode(final String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+    @Override public ClassNode getClassNode(final String name, final boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
+
+    @Override
+    public ClassNode getClassNode(final String name, final boolean runTransformers, final int readerFlags) throws ClassNotFoundException, IOException {
+        final byte[] bytes = Knot.readClass(MixinServiceKnot.class.getClassLoader(), name.replace('/', '.'));
+        if (bytes == null) throw new ClassNotFoundException(name);
+        final ClassNode node = new ClassNode();
+        new ClassReader(bytes).accept(node, readerFlags);
+        return node;
+    }
+
+    @Override public IPropertyKey resolveKey(final String name) { return new Key(name); }
+    @Override @SuppressWarnings("unchecked") public <T> T getProperty(final IPropertyKey key) { return (T) PROPERTIES.get(key); }
+    @Override public void setProperty(final IPropertyKey key, final Object value) { PROPERTIES.put(key, value); }
+    @Override @SuppressWarnings("unchecked") public <T> T getProperty(final IPropertyKey key, final T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
+    @Override public String getPropertyString(final IPropertyKey key, final String defaultValue) {
+        final Object value = PROPERTIES.getOrDefault(key, defaultValue);
+        return value == null ? null : value.toString();
+    }
+}

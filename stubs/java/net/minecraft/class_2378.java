@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Registry (intermediary class_2378).
+package net.minecraft;
+
+public interface class_2378<T> {
+    T method_10223(class_2960 id);
+
+    class_2960 method_10221(T value);
+
+    static <T> T method_10230(final class_2378<? super T> registry, final class_2960 id, final T value) {
+        ((class_7923.Registry<?>) registry).add(id, value);
+        return value;
+    }
+}

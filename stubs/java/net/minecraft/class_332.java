@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's DrawContext (intermediary class_332). The renderer isn't rebuilt: it records
+// what it is asked to draw, so that a run can print it.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_332 {
+    public final List<Object> drawn = new ArrayList<>();
+
+    public void method_51427(final class_1799 stack, final int x, final int y) {
+        drawn.add(stack);
+    }
+
+    public void drawText(final class_2561 text, final int x, final int y) {
+        drawn.add(text.getString());
+    }
+}

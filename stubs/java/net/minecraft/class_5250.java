@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's MutableText (intermediary class_5250): plain literal text.
+package net.minecraft;
+
+public class class_5250 implements class_2561 {
+    private final String text;
+
+    class_5250(final String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String getString() {
+        return text;
+    }
+}
