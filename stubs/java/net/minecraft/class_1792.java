@@ -4,11 +4,11 @@ package net.minecraft;
 public class class_1792 {
     private final String name;
 
-    public class_1792(final String name) {
+    public class_1792(String name) {
         this.name = name;
     }
 
-    public class_2561 name(final class_1799 stack) {
+    public class_2561 name(class_1799 stack) {
         return class_2561.method_43470(name);
     }
 }

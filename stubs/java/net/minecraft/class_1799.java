@@ -9,7 +9,7 @@ public final class class_1799 {
     private final class_1792 item;
     private final Map<class_9331<?>, Object> components = new LinkedHashMap<>();
 
-    public class_1799(final class_1792 item) {
+    public class_1799(class_1792 item) {
         this.item = item;
     }
 
@@ -22,12 +22,12 @@ public final class class_1799 {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T method_57824(final class_9331<? extends T> type) {
+    public <T> T method_57824(class_9331<? extends T> type) {
         return (T) components.get(type);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T method_57379(final class_9331<? super T> type, final T value) {
+    public <T> T method_57379(class_9331<? super T> type, T value) {
         return (T) components.put(type, value);
     }
 
@@ -36,14 +36,14 @@ public final class class_1799 {
     }
 
     public class_1799 method_7972() {
-        final class_1799 copy = new class_1799(item);
+        class_1799 copy = new class_1799(item);
         copy.components.putAll(components);
         return copy;
     }
 
     @Override
     public String toString() {
-        final Map<class_2960, Object> named = new LinkedHashMap<>();
+        Map<class_2960, Object> named = new LinkedHashMap<>();
         components.forEach((type, value) -> named.put(class_7923.field_49658.method_10221(type), value));
         return method_7960() ? "empty" : class_7923.field_41178.method_10221(item) + " " + named;
     }

@@ -6,7 +6,7 @@ public interface class_2378<T> {
 
     class_2960 method_10221(T value);
 
-    static <T> T method_10230(final class_2378<? super T> registry, final class_2960 id, final T value) {
+    static <T> T method_10230(class_2378<? super T> registry, class_2960 id, T value) {
         ((class_7923.Registry<?>) registry).add(id, value);
         return value;
     }

@@ -4,7 +4,7 @@ package net.minecraft;
 public interface class_2561 {
     String getString();
 
-    static class_5250 method_43470(final String text) {
+    static class_5250 method_43470(String text) {
         return new class_5250(text);
     }
 }

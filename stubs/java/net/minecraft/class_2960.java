@@ -8,19 +8,19 @@ public record class_2960(String namespace, String path) {
         }
     }
 
-    public static class_2960 method_60655(final String namespace, final String path) {
+    public static class_2960 method_60655(String namespace, String path) {
         return new class_2960(namespace, path);
     }
 
-    public static class_2960 method_60654(final String id) {
-        final int colon = id.indexOf(':');
+    public static class_2960 method_60654(String id) {
+        int colon = id.indexOf(':');
         return new class_2960(colon < 0 ? "minecraft" : id.substring(0, colon), id.substring(colon + 1));
     }
 
-    public static class_2960 method_12829(final String id) {
+    public static class_2960 method_12829(String id) {
         try {
             return method_60654(id);
-        } catch (final IllegalArgumentException invalid) {
+        } catch (IllegalArgumentException invalid) {
             return null;
         }
     }

@@ -8,11 +8,11 @@ import java.util.List;
 public class class_332 {
     public final List<Object> drawn = new ArrayList<>();
 
-    public void method_51427(final class_1799 stack, final int x, final int y) {
+    public void method_51427(class_1799 stack, int x, int y) {
         drawn.add(stack);
     }
 
-    public void drawText(final class_2561 text, final int x, final int y) {
+    public void drawText(class_2561 text, int x, int y) {
         drawn.add(text.getString());
     }
 }

@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_5250 implements class_2561 {
     private final String text;
 
-    class_5250(final String text) {
+    class_5250(String text) {
         this.text = text;
     }
 

@@ -18,18 +18,18 @@ public class class_7923 {
         private final Map<T, class_2960> ids = new HashMap<>();
 
         @SuppressWarnings("unchecked")
-        void add(final class_2960 id, final Object value) {
+        void add(class_2960 id, Object value) {
             byId.put(id, (T) value);
             ids.put((T) value, id);
         }
 
         @Override
-        public T method_10223(final class_2960 id) {
+        public T method_10223(class_2960 id) {
             return byId.get(id);
         }
 
         @Override
-        public class_2960 method_10221(final T value) {
+        public class_2960 method_10221(T value) {
             return ids.get(value);
         }
     }

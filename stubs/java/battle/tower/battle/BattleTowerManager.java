@@ -15,14 +15,14 @@ import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 
 public class BattleTowerManager {
-    public static PokemonBattle startBattle(final class_3222 player, final TrainerNPC opponent) {
+    public static PokemonBattle startBattle(class_3222 player, TrainerNPC opponent) {
         return new BattleManager().startBattle(List.of(new TrainerPlayer(player)), List.of(opponent), null, new BattleRules());
     }
 
-    public static boolean lockInTeam(final class_3222 player, final BattleSettings settings) {
+    public static boolean lockInTeam(class_3222 player, BattleSettings settings) {
         settings.lockedItemIds.clear();
-        for (final Pokemon pokemon : player.party) {
-            final class_1799 stack = pokemon.heldItem();
+        for (Pokemon pokemon : player.party) {
+            class_1799 stack = pokemon.heldItem();
             if (!stack.method_7960()) settings.lockedItemIds.add(class_7923.field_41178.method_10221(stack.method_7909()));
         }
         return true;

@@ -16,37 +16,37 @@ public class BattleTowerScreen {
     public static BattleTowerScreen current;
     public final List<PartyEntry> party;
 
-    public BattleTowerScreen(final List<PartyEntry> party) {
+    public BattleTowerScreen(List<PartyEntry> party) {
         this.party = party;
     }
 
-    public static void open(final List<PartyEntry> party) {
+    public static void open(List<PartyEntry> party) {
         current = new BattleTowerScreen(party);
     }
 
-    public void render(final class_332 context, final float partialTicks) {
-        for (final PartyEntry entry : party) {
+    public void render(class_332 context, float partialTicks) {
+        for (PartyEntry entry : party) {
             context.drawText(getTranslatedSpeciesName(entry), 0, entry.slot() * 40);
             renderPokemonInSlot(context, entry, 0, entry.slot() * 40, 32, entry.slot(), partialTicks);
         }
         drawPartySection(context, 40, 0);
     }
 
-    private class_2561 getTranslatedSpeciesName(final PartyEntry entry) {
+    private class_2561 getTranslatedSpeciesName(PartyEntry entry) {
         return class_2561.method_43470(entry.speciesName());
     }
 
-    private void renderPokemonInSlot(final class_332 context, final PartyEntry entry, final int x, final int y,
-                                     final int size, final int slotIndex, final float partialTicks) {
-        final FloatingState state = new FloatingState();
+    private void renderPokemonInSlot(class_332 context, PartyEntry entry, int x, int y,
+                                     int size, int slotIndex, float partialTicks) {
+        FloatingState state = new FloatingState();
         state.setCurrentAspects(entry.shiny() ? Set.of("shiny") : Set.of());
         context.drawn.add(state);
     }
 
-    private void drawPartySection(final class_332 context, final int x, final int y) {
-        for (final PartyEntry entry : party) {
+    private void drawPartySection(class_332 context, int x, int y) {
+        for (PartyEntry entry : party) {
             if (entry.heldItemId().isEmpty()) continue;
-            final class_1799 stack = new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(entry.heldItemId())));
+            class_1799 stack = new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(entry.heldItemId())));
             context.method_51427(stack, x, y + entry.slot() * 40);
             context.drawText(stack.method_7964(), x + 18, y + entry.slot() * 40);
         }

@@ -10,9 +10,9 @@ public class TeamSnapshot {
     public final List<Pokemon> team = new ArrayList<>();
     public UUID owner;
 
-    public void captureTeam(final List<Pokemon> party, final UUID owner) {
+    public void captureTeam(List<Pokemon> party, UUID owner) {
         this.owner = owner;
         team.clear();
-        for (final Pokemon source : party) team.add(new Pokemon().copyFrom(source));
+        for (Pokemon source : party) team.add(new Pokemon().copyFrom(source));
     }
 }

@@ -13,31 +13,31 @@ import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 
 public class NetworkHelperImpl {
-    public static void sendPartyToClient(final class_3222 player) {
-        final List<PartyEntry> entries = new ArrayList<>();
-        for (final Pokemon pokemon : player.party) {
-            final class_1799 item = pokemon.heldItem();
+    public static void sendPartyToClient(class_3222 player) {
+        List<PartyEntry> entries = new ArrayList<>();
+        for (Pokemon pokemon : player.party) {
+            class_1799 item = pokemon.heldItem();
             entries.add(new PartyEntry(entries.size(), pokemon.species, speciesId(pokemon), pokemon.getLevel(),
                 pokemon.getAspects().contains("shiny"), itemId(item), "cobblemon:poke_ball"));
         }
         BattleTowerScreen.open(entries);
     }
 
-    public static void sendSnapshotToClient(final class_3222 player, final TeamSnapshot snapshot) {
-        final List<PartyEntry> entries = new ArrayList<>();
-        for (final Pokemon pokemon : snapshot.team) {
-            final class_1799 item = pokemon.heldItem();
+    public static void sendSnapshotToClient(class_3222 player, TeamSnapshot snapshot) {
+        List<PartyEntry> entries = new ArrayList<>();
+        for (Pokemon pokemon : snapshot.team) {
+            class_1799 item = pokemon.heldItem();
             entries.add(new PartyEntry(entries.size(), pokemon.species, speciesId(pokemon), pokemon.getLevel(),
                 pokemon.getAspects().contains("shiny"), itemId(item), "cobblemon:poke_ball"));
         }
         BattleTowerScreen.open(entries);
     }
 
-    private static String speciesId(final Pokemon pokemon) {
+    private static String speciesId(Pokemon pokemon) {
         return "cobblemon:" + pokemon.species.toLowerCase();
     }
 
-    private static String itemId(final class_1799 item) {
+    private static String itemId(class_1799 item) {
         return item.method_7960() ? "" : class_7923.field_41178.method_10221(item.method_7909()).toString();
     }
 }

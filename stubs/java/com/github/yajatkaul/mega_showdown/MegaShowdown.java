@@ -18,8 +18,8 @@ public class MegaShowdown implements ModInitializer {
     public static final class_9331<class_2960> REGISTRY_TYPE = new class_9331<class_2960>() { };
     public static final class_1792 MEGA_STONE = new class_1792("Mega Stone") {
         @Override
-        public class_2561 name(final class_1799 stack) {
-            final class_2960 location = stack.method_57824(REGISTRY_LOCATION);
+        public class_2561 name(class_1799 stack) {
+            class_2960 location = stack.method_57824(REGISTRY_LOCATION);
             return location == null ? super.name(stack) : class_2561.method_43470(Arrays.stream(location.path().split("_"))
                 .map(word -> Character.toUpperCase(word.charAt(0)) + word.substring(1)).collect(Collectors.joining(" ")));
         }
@@ -32,7 +32,7 @@ public class MegaShowdown implements ModInitializer {
         class_2378.method_10230(class_7923.field_41178, id("mega_stone"), MEGA_STONE);
     }
 
-    private static class_2960 id(final String path) {
+    private static class_2960 id(String path) {
         return class_2960.method_60655("mega_showdown", path);
     }
 }

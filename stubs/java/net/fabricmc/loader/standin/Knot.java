@@ -29,14 +29,14 @@ public final class Knot extends ClassLoader {
     private static Knot instance;
     public static IMixinTransformer transformer;
 
-    private Knot(final ClassLoader parent) {
+    private Knot(ClassLoader parent) {
         super("knot", parent);
     }
 
-    public static void main(final String[] args) throws Throwable {
-        final Knot knot = boot();
+    public static void main(String[] args) throws Throwable {
+        Knot knot = boot();
         Thread.currentThread().setContextClassLoader(knot);
-        final String main = args.length > 0 ? args[0] : "net.minecraft.client.main.Main";
+        String main = args.length > 0 ? args[0] : "net.minecraft.client.main.Main";
         knot.loadClass(main).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
         transformer.audit(MixinEnvironment.getCurrentEnvironment());
     }
@@ -45,52 +45,52 @@ public final class Knot extends ClassLoader {
     public static synchronized Knot boot() throws Exception {
         if (instance != null) return instance;
         instance = new Knot(Knot.class.getClassLoader());
-        final List<JsonObject> mods = new ArrayList<>();
-        for (final URL url : Collections.list(instance.getParent().getResources("fabric.mod.json"))) {
+        List<JsonObject> mods = new ArrayList<>();
+        for (URL url : Collections.list(instance.getParent().getResources("fabric.mod.json"))) {
             try (InputStream in = url.openStream()) {
                 mods.add(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
             }
         }
         MixinBootstrap.init();
-        for (final JsonObject mod : mods) {
-            for (final JsonElement config : list(mod, "mixins")) Mixins.addConfiguration(config.getAsString());
+        for (JsonObject mod : mods) {
+            for (JsonElement config : list(mod, "mixins")) Mixins.addConfiguration(config.getAsString());
         }
-        final Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+        Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
         transformer = MixinServiceKnot.factory.createTransformer();
-        for (final JsonObject mod : mods) {
-            final JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
-            for (final JsonElement main : entrypoints == null ? List.<JsonElement>of() : list(entrypoints, "main")) {
+        for (JsonObject mod : mods) {
+            JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
+            for (JsonElement main : entrypoints == null ? List.<JsonElement>of() : list(entrypoints, "main")) {
                 ((ModInitializer) instance.loadClass(main.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
             }
         }
         return instance;
     }
 
-    private static Iterable<JsonElement> list(final JsonObject object, final String key) {
+    private static Iterable<JsonElement> list(JsonObject object, String key) {
         return object.has(key) ? object.getAsJsonArray(key) : List.of();
     }
 
-    static byte[] readClass(final ClassLoader loader, final String name) throws IOException {
+    static byte[] readClass(ClassLoader loader, String name) throws IOException {
         try (InputStream in = loader.getResourceAsStream(name.replace('.', '/') + ".class")) {
             return in == null ? null : in.readAllBytes();
         }
     }
 
     @Override
-    protected Class<?> loadClass(final String name, final boolean resolve) throws ClassNotFoundException {
+    protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         synchronized (getClassLoadingLock(name)) {
             Class<?> type = findLoadedClass(name);
             if (type == null) {
                 boolean parent = false;
-                for (final String prefix : PARENT_PACKAGES) parent |= name.startsWith(prefix);
+                for (String prefix : PARENT_PACKAGES) parent |= name.startsWith(prefix);
                 if (parent && !name.startsWith("org.spongepowered.asm.synthetic.")) return getParent().loadClass(name);
                 byte[] bytes;
                 try {
                     bytes = transformer.transformClassBytes(name, name, readClass(getParent(), name));
-                } catch (final IOException e) {
+                } catch (IOException e) {
                     throw new ClassNotFoundException(name, e);
                 }
                 if (bytes == null) throw new ClassNotFoundException(name);

@@ -39,7 +39,7 @@ public final class MixinServiceKnot implements IMixinService, IClassProvider, IC
     private static ClassLoader knot() throws ClassNotFoundException {
         try {
             return Knot.boot();
-        } catch (final Exception e) {
+        } catch (Exception e) {
             throw new ClassNotFoundException("the stand-in loader failed to boot", e);
         }
     }
@@ -50,7 +50,7 @@ public final class MixinServiceKnot implements IMixinService, IClassProvider, IC
     @Override public MixinEnvironment.Phase getInitialPhase() { return MixinEnvironment.Phase.PREINIT; }
     @Override public void init() { }
     @Override public void beginPhase() { }
-    @Override public void checkEnv(final Object bootSource) { }
+    @Override public void checkEnv(Object bootSource) { }
     @Override public ReEntranceLock getReEntranceLock() { return lock; }
     @Override public IClassProvider getClassProvider() { return this; }
     @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
@@ -63,41 +63,41 @@ public final class MixinServiceKnot implements IMixinService, IClassProvider, IC
     @Override public String getSideName() { return "CLIENT"; }
     @Override public MixinEnvironment.CompatibilityLevel getMinCompatibilityLevel() { return MixinEnvironment.CompatibilityLevel.JAVA_8; }
     @Override public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() { return MixinEnvironment.CompatibilityLevel.JAVA_22; }
-    @Override public ILogger getLogger(final String name) { return new LoggerAdapterConsole(name); }
+    @Override public ILogger getLogger(String name) { return new LoggerAdapterConsole(name); }
 
     @Override
-    public void offer(final IMixinInternal internal) {
+    public void offer(IMixinInternal internal) {
         if (internal instanceof IMixinTransformerFactory transformerFactory) factory = transformerFactory;
     }
 
     @Override
-    public InputStream getResourceAsStream(final String name) {
+    public InputStream getResourceAsStream(String name) {
         return MixinServiceKnot.class.getClassLoader().getResourceAsStream(name);
     }
 
     @Override public URL[] getClassPath() { return new URL[0]; }
-    @Override public Class<?> findClass(final String name) throws ClassNotFoundException { return findClass(name, true); }
-    @Override public Class<?> findClass(final String name, final boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, knot()); }
-    @Override public Class<?> findAgentClass(final String name, final boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, MixinServiceKnot.class.getClassLoader()); }
+    @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+    @Override public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, knot()); }
+    @Override public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, MixinServiceKnot.class.getClassLoader()); }
 
-    @Override public ClassNode getClassNode(final String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
-    @Override public ClassNode getClassNode(final String name, final boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
+    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+    @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
 
     @Override
-    public ClassNode getClassNode(final String name, final boolean runTransformers, final int readerFlags) throws ClassNotFoundException, IOException {
-        final byte[] bytes = Knot.readClass(MixinServiceKnot.class.getClassLoader(), name.replace('/', '.'));
+    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
+        byte[] bytes = Knot.readClass(MixinServiceKnot.class.getClassLoader(), name.replace('/', '.'));
         if (bytes == null) throw new ClassNotFoundException(name);
-        final ClassNode node = new ClassNode();
+        ClassNode node = new ClassNode();
         new ClassReader(bytes).accept(node, readerFlags);
         return node;
     }
 
-    @Override public IPropertyKey resolveKey(final String name) { return new Key(name); }
-    @Override @SuppressWarnings("unchecked") public <T> T getProperty(final IPropertyKey key) { return (T) PROPERTIES.get(key); }
-    @Override public void setProperty(final IPropertyKey key, final Object value) { PROPERTIES.put(key, value); }
-    @Override @SuppressWarnings("unchecked") public <T> T getProperty(final IPropertyKey key, final T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
-    @Override public String getPropertyString(final IPropertyKey key, final String defaultValue) {
-        final Object value = PROPERTIES.getOrDefault(key, defaultValue);
+    @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
+    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
+    @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
+    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
+    @Override public String getPropertyString(IPropertyKey key, String defaultValue) {
+        Object value = PROPERTIES.getOrDefault(key, defaultValue);
         return value == null ? null : value.toString();
     }
 }

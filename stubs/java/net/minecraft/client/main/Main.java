@@ -1,5 +1,5 @@
-// The example: one game session in which this class plays the host's part (the game, Cobblemon, RCT and
-// Battle Tower) on the stand-ins. The stand-in loader runs it after it has loaded the mods.
+// The example: one game session in which this class plays the host's part on the stand-ins. The
+// stand-in loader runs it after it has loaded the mods.
 package net.minecraft.client.main;
 
 import battle.tower.battle.BattleTowerManager;
@@ -33,47 +33,37 @@ import net.minecraft.class_9280;
 import net.minecraft.class_9334;
 
 public class Main {
-    public static void main(final String[] args) {
-        final class_3222 player = new class_3222();
+    public static void main(String[] args) {
+        class_3222 player = new class_3222();
         RCTMod.getInstance().getTrainerManager().getData(player).setLevelCap(50);
-        final Pokemon charizard = pokemon("Charizard", 62);
-        final Pokemon pikachu = pokemon("Pikachu", 45);
+        Pokemon charizard = pokemon("Charizard", 62);
+        Pokemon pikachu = pokemon("Pikachu", 45);
         pikachu.nickname = "Sparky";
         player.party.addAll(List.of(charizard, pikachu));
-        final TrainerNPC trainer = new TrainerNPC(List.of(pokemon("Onix", 48)));
+        TrainerNPC trainer = new TrainerNPC(List.of(pokemon("Onix", 48)));
 
         System.out.println("== RCT battle, level cap 50");
-        final boolean accepted = new TrainerMob().interact(player);
-        System.out.println("Trainer accepts: " + accepted + ", answers: " + player.chat.get(player.chat.size() - 1));
-        final PokemonBattle battle = new BattleManager().startBattle(List.of(new TrainerPlayer(player)), List.of(trainer), null, new BattleRules());
-        final BattleActor actor = battle.getSide1().getActors()[0];
-        for (final BattlePokemon battlePokemon : actor.getPokemonList()) {
-            final Pokemon copy = battlePokemon.getEffectedPokemon();
-            System.out.println(copy.species + ": battles at level " + copy.getLevel() + " (max HP " + copy.getMaxHealth()
-                + "), original stays at level " + battlePokemon.getOriginalPokemon().getLevel());
+        System.out.println("Trainer accepts: " + new TrainerMob().interact(player) + ", and answers: " + player.chat);
+        PokemonBattle battle = new BattleManager().startBattle(List.of(new TrainerPlayer(player)), List.of(trainer), null, new BattleRules());
+        BattleActor actor = battle.getSide1().getActors()[0];
+        for (BattlePokemon battlePokemon : actor.getPokemonList()) {
+            Pokemon copy = battlePokemon.getEffectedPokemon();
+            System.out.println(copy.species + " battles at level " + copy.getLevel() + ", its original is level " + battlePokemon.getOriginalPokemon().getLevel());
             copy.setCurrentHealth(copy.getMaxHealth() / 3);
-            copy.getMoveSet().get(0).setCurrentPp(copy.getMoveSet().get(0).getCurrentPp() - 4);
+            copy.getMoveSet().get(0).setCurrentPp(31);
             copy.setStatus(new PersistentStatusContainer(new PersistentStatus("burn"), 120));
             copy.getEvs().add(Stats.SPEED, 6);
             battlePokemon.getFacedOpponents().addAll(battle.getSide2().getActors()[0].getPokemonList());
             actor.awardExperience(battlePokemon, 9000);
-            System.out.println("  in battle: HP " + copy.getCurrentHealth() + ", " + copy.getMoveSet() + ", " + copy.getStatus()
-                + ", EVs " + copy.getEvs() + ", experience " + copy.getExperience());
+            System.out.println("  in battle: " + show(copy));
         }
         battle.end();
-        System.out.println("After the battle:");
-        for (final Pokemon original : player.party) {
-            System.out.println("  " + original.species + ": HP " + original.getCurrentHealth() + "/" + original.getMaxHealth() + ", "
-                + original.getMoveSet() + ", " + original.getStatus() + ", EVs " + original.getEvs() + ", experience "
-                + original.getExperience() + ", level " + original.getLevel());
-        }
-        System.out.println("Player's messages: " + player.chat);
+        player.party.forEach(original -> System.out.println("After the battle, " + original.species + ": " + show(original)));
 
         System.out.println("== Battle Tower");
-        for (final BattlePokemon battlePokemon : BattleTowerManager.startBattle(player, trainer).getSide1().getActors()[0].getPokemonList()) {
-            System.out.println(battlePokemon.getEffectedPokemon().species + " battles at level " + battlePokemon.getEffectedPokemon().getLevel());
-        }
-        final class_1799 megaStone = new class_1799(MegaShowdown.MEGA_STONE);
+        BattleTowerManager.startBattle(player, trainer).getSide1().getActors()[0].getPokemonList().forEach(battlePokemon ->
+            System.out.println(battlePokemon.getEffectedPokemon().species + " battles at level " + battlePokemon.getEffectedPokemon().getLevel()));
+        class_1799 megaStone = new class_1799(MegaShowdown.MEGA_STONE);
         megaStone.method_57379(MegaShowdown.REGISTRY_LOCATION, class_2960.method_60655("mega_showdown", "charizardite_x"));
         megaStone.method_57379(MegaShowdown.REGISTRY_TYPE, class_2960.method_60655("mega_showdown", "mega_stone"));
         megaStone.method_57379(class_9334.field_49637, new class_9280(7));
@@ -82,30 +72,30 @@ public class Main {
         charizard.getPersistentData().method_10556("is_mega", true);
         pikachu.heldItem = new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654("minecraft:apple")));
         pikachu.getAspects().add("shiny");
-
-        final BattleSettings settings = new BattleSettings();
+        BattleSettings settings = new BattleSettings();
         BattleTowerManager.lockInTeam(player, settings);
         System.out.println("Team lock records: " + settings.lockedItemIds);
-        final TeamSnapshot snapshot = new TeamSnapshot();
+        TeamSnapshot snapshot = new TeamSnapshot();
         snapshot.captureTeam(player.party, player.uuid);
-        for (int slot = 0; slot < snapshot.team.size(); slot++) {
-            System.out.println("Snapshot of " + snapshot.team.get(slot).species + ": aspects " + snapshot.team.get(slot).getAspects()
-                + " (party keeps " + player.party.get(slot).getAspects() + ")");
-        }
+        snapshot.team.forEach(copy -> System.out.println("Snapshot of " + copy.species + " has aspects " + copy.getAspects()));
+        System.out.println("The party keeps " + charizard.getAspects() + " and " + pikachu.getAspects());
         NetworkHelperImpl.sendPartyToClient(player);
-        final class_332 context = new class_332();
+        class_332 context = new class_332();
         BattleTowerScreen.current.render(context, 0);
         System.out.println("The party screen draws:");
-        for (final Object drawn : context.drawn) {
-            System.out.println("  " + (drawn instanceof FloatingState state ? "model with aspects " + state.getCurrentAspects() : drawn));
-        }
+        context.drawn.forEach(drawn -> System.out.println("  " + (drawn instanceof FloatingState state ? "a model with aspects " + state.getCurrentAspects() : drawn)));
     }
 
-    private static Pokemon pokemon(final String species, final int level) {
-        final Pokemon pokemon = new Pokemon();
+    private static Pokemon pokemon(String species, int level) {
+        Pokemon pokemon = new Pokemon();
         pokemon.species = species;
         pokemon.setLevel(level);
         pokemon.getMoveSet().setMove(0, new Move("Tackle", 35, 35));
         return pokemon;
+    }
+
+    private static String show(Pokemon pokemon) {
+        return "HP " + pokemon.getCurrentHealth() + "/" + pokemon.getMaxHealth() + ", PP " + pokemon.getMoveSet() + ", status " + pokemon.getStatus()
+            + ", EVs " + pokemon.getEvs() + ", experience " + pokemon.getExperience() + ", level " + pokemon.getLevel();
     }
 }

@@ -26,8 +26,8 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
 class RctBattleTest {
-    static Pokemon pokemon(final int level) {
-        final Pokemon pokemon = new Pokemon();
+    static Pokemon pokemon(int level) {
+        Pokemon pokemon = new Pokemon();
         pokemon.species = "Charizard";
         pokemon.setLevel(level);
         pokemon.getMoveSet().setMove(0, new Move("Tackle", 35, 35));
@@ -35,27 +35,27 @@ class RctBattleTest {
         return pokemon;
     }
 
-    static class_3222 player(final int levelCap, final Pokemon... party) {
-        final class_3222 player = new class_3222();
+    static class_3222 player(int levelCap, Pokemon... party) {
+        class_3222 player = new class_3222();
         player.party.addAll(List.of(party));
         RCTMod.getInstance().getTrainerManager().getData(player).setLevelCap(levelCap);
         return player;
     }
 
-    private static PokemonBattle battle(final class_3222 player, final Pokemon opponent) {
+    private static PokemonBattle battle(class_3222 player, Pokemon opponent) {
         return new BattleManager().startBattle(List.of(new TrainerPlayer(player)), List.of(new TrainerNPC(List.of(opponent))), null, new BattleRules());
     }
 
-    private static BattleActor actor(final PokemonBattle battle) {
+    private static BattleActor actor(PokemonBattle battle) {
         return battle.getSide1().getActors()[0];
     }
 
     @Test
     void playerCopiesBattleAtTheLevelCap() {
-        final Pokemon over = pokemon(62);
-        final Pokemon under = pokemon(45);
-        final PokemonBattle battle = battle(player(50, over, under), pokemon(70));
-        final List<BattlePokemon> team = actor(battle).getPokemonList();
+        Pokemon over = pokemon(62);
+        Pokemon under = pokemon(45);
+        PokemonBattle battle = battle(player(50, over, under), pokemon(70));
+        List<BattlePokemon> team = actor(battle).getPokemonList();
         assertNotSame(over, team.get(0).getEffectedPokemon());
         assertEquals(50, team.get(0).getEffectedPokemon().getLevel());
         assertEquals(45, team.get(1).getEffectedPokemon().getLevel());
@@ -65,22 +65,22 @@ class RctBattleTest {
 
     @Test
     void playersWithoutAnEntityAreLeftAlone() {
-        final class_3222 player = player(50, pokemon(62));
+        class_3222 player = player(50, pokemon(62));
         class_3222.ONLINE.remove(player.uuid);
-        final BattlePokemon battlePokemon = actor(battle(player, pokemon(70))).getPokemonList().get(0);
+        BattlePokemon battlePokemon = actor(battle(player, pokemon(70))).getPokemonList().get(0);
         assertEquals(62, battlePokemon.getEffectedPokemon().getLevel());
         assertFalse(SoftCapBattleState.isManaged(battlePokemon));
     }
 
     @Test
     void resultsAreMergedBackOnce() {
-        final Pokemon original = pokemon(62);
-        final PokemonBattle battle = battle(player(50, original), pokemon(70));
-        final Pokemon copy = actor(battle).getPokemonList().get(0).getEffectedPokemon();
+        Pokemon original = pokemon(62);
+        PokemonBattle battle = battle(player(50, original), pokemon(70));
+        Pokemon copy = actor(battle).getPokemonList().get(0).getEffectedPokemon();
         copy.setCurrentHealth(55);
         copy.getMoveSet().get(0).setCurrentPp(30);
         copy.getMoveSet().get(1).setCurrentPp(99);
-        final PersistentStatusContainer burn = new PersistentStatusContainer(new PersistentStatus("burn"), 120);
+        PersistentStatusContainer burn = new PersistentStatusContainer(new PersistentStatus("burn"), 120);
         copy.setStatus(burn);
         copy.getEvs().add(Stats.ATTACK, 10);
         battle.end();
@@ -101,12 +101,12 @@ class RctBattleTest {
 
     @Test
     void experienceGoesToTheOriginal() {
-        final Pokemon original = pokemon(62);
-        final class_3222 player = player(50, original);
-        final BattleActor actor = actor(battle(player, pokemon(70)));
-        final BattlePokemon battlePokemon = actor.getPokemonList().get(0);
-        final int copyExperience = battlePokemon.getEffectedPokemon().getExperience();
-        final int experience = original.getExperience();
+        Pokemon original = pokemon(62);
+        class_3222 player = player(50, original);
+        BattleActor actor = actor(battle(player, pokemon(70)));
+        BattlePokemon battlePokemon = actor.getPokemonList().get(0);
+        int copyExperience = battlePokemon.getEffectedPokemon().getExperience();
+        int experience = original.getExperience();
         actor.awardExperience(battlePokemon, 500);
         actor.awardExperience(battlePokemon, 0);
         assertEquals(experience + 500, original.getExperience());
@@ -121,17 +121,17 @@ class RctBattleTest {
 
     @Test
     void unmanagedPokemonKeepTheDefaultAward() {
-        final Pokemon pokemon = pokemon(40);
-        final BattlePokemon battlePokemon = new BattlePokemon(pokemon, pokemon);
-        final int experience = pokemon.getExperience();
+        Pokemon pokemon = pokemon(40);
+        BattlePokemon battlePokemon = new BattlePokemon(pokemon, pokemon);
+        int experience = pokemon.getExperience();
         new PlayerBattleActor(UUID.randomUUID(), List.of(battlePokemon)).awardExperience(battlePokemon, 500);
         assertEquals(experience + 500, pokemon.getExperience());
     }
 
     @Test
     void trainersAcceptOverLevelPartiesUnlessTheCapIsBelowOne() {
-        final class_3222 player = player(50, pokemon(62));
-        final TrainerMob trainer = new TrainerMob();
+        class_3222 player = player(50, pokemon(62));
+        TrainerMob trainer = new TrainerMob();
         assertTrue(trainer.interact(player));
         assertEquals("Let's battle!", player.chat.get(0));
         RCTMod.getInstance().getTrainerManager().getData(player).setLevelCap(0);

@@ -7,10 +7,10 @@ import org.junit.platform.launcher.LauncherSessionListener;
 
 public class KnotSession implements LauncherSessionListener {
     @Override
-    public void launcherSessionOpened(final LauncherSession session) {
+    public void launcherSessionOpened(LauncherSession session) {
         try {
             Thread.currentThread().setContextClassLoader(Knot.boot());
-        } catch (final Exception e) {
+        } catch (Exception e) {
             throw new IllegalStateException("the stand-in loader failed to boot", e);
         }
     }

@@ -6,7 +6,7 @@ import com.cobblemon.mod.common.api.battles.model.actor.BattleActor;
 public final class BattleSide {
     private final BattleActor[] actors;
 
-    public BattleSide(final BattleActor... actors) {
+    public BattleSide(BattleActor... actors) {
         this.actors = actors;
     }
 

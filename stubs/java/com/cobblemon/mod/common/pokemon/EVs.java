@@ -14,7 +14,7 @@ public final class EVs implements Iterable<Map.Entry<Stat, Integer>> {
         return values.entrySet().iterator();
     }
 
-    public int getOrDefault(final Stat stat) {
+    public int getOrDefault(Stat stat) {
         return values.getOrDefault(stat, 0);
     }
 
@@ -23,8 +23,8 @@ public final class EVs implements Iterable<Map.Entry<Stat, Integer>> {
     }
 
     /** Gives the amount added. */
-    public int add(final Stat stat, final int amount) {
-        final int added = Math.max(0, Math.min(amount, Math.min(252 - getOrDefault(stat), 510 - total())));
+    public int add(Stat stat, int amount) {
+        int added = Math.max(0, Math.min(amount, Math.min(252 - getOrDefault(stat), 510 - total())));
         values.merge(stat, added, Integer::sum);
         return added;
     }

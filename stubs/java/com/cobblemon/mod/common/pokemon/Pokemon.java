@@ -32,8 +32,8 @@ public class Pokemon {
     }
 
     /** Keeps the HP fraction, rounded up, as Cobblemon does. */
-    public void setLevel(final int level) {
-        final int oldMaxHealth = getMaxHealth();
+    public void setLevel(int level) {
+        int oldMaxHealth = getMaxHealth();
         this.level = Math.max(1, Math.min(100, level));
         this.experience = this.level * this.level * this.level;
         currentHealth = (int) Math.ceil((double) currentHealth * getMaxHealth() / oldMaxHealth);
@@ -43,16 +43,16 @@ public class Pokemon {
         return experience;
     }
 
-    public AddExperienceResult addExperience(final ExperienceSource source, final int experience) {
-        final int oldLevel = level;
-        final int oldMaxHealth = getMaxHealth();
+    public AddExperienceResult addExperience(ExperienceSource source, int experience) {
+        int oldLevel = level;
+        int oldMaxHealth = getMaxHealth();
         this.experience += experience;
         while (level < 100 && this.experience >= (level + 1) * (level + 1) * (level + 1)) level++;
         currentHealth += getMaxHealth() - oldMaxHealth;
         return new AddExperienceResult(oldLevel, level, experience);
     }
 
-    public AddExperienceResult addExperienceWithPlayer(final class_3222 player, final ExperienceSource source, final int experience) {
+    public AddExperienceResult addExperienceWithPlayer(class_3222 player, ExperienceSource source, int experience) {
         player.chat.add(getDisplayName(false).getString() + " gained " + experience + " experience");
         return addExperience(source, experience);
     }
@@ -65,7 +65,7 @@ public class Pokemon {
         return currentHealth;
     }
 
-    public void setCurrentHealth(final int health) {
+    public void setCurrentHealth(int health) {
         currentHealth = Math.max(0, Math.min(getMaxHealth(), health));
         if (currentHealth == 0) status = null;
     }
@@ -78,7 +78,7 @@ public class Pokemon {
         return status;
     }
 
-    public void setStatus(final PersistentStatusContainer status) {
+    public void setStatus(PersistentStatusContainer status) {
         this.status = status;
     }
 
@@ -94,7 +94,7 @@ public class Pokemon {
         return aspects;
     }
 
-    public class_5250 getDisplayName(final boolean showTitle) {
+    public class_5250 getDisplayName(boolean showTitle) {
         return class_2561.method_43470(nickname != null ? nickname : species);
     }
 
@@ -102,7 +102,7 @@ public class Pokemon {
         return persistentData;
     }
 
-    public Pokemon copyFrom(final Pokemon other) {
+    public Pokemon copyFrom(Pokemon other) {
         species = other.species;
         nickname = other.nickname;
         heldItem = other.heldItem.method_7972();
@@ -111,7 +111,7 @@ public class Pokemon {
         currentHealth = other.currentHealth;
         moveSet = new MoveSet();
         for (int slot = 0; slot < 4; slot++) {
-            final Move move = other.moveSet.get(slot);
+            Move move = other.moveSet.get(slot);
             if (move != null) moveSet.setMove(slot, new Move(move.name, move.getCurrentPp(), move.getMaxPp()));
         }
         status = other.status;

@@ -4,7 +4,7 @@ package com.github.yajatkaul.mega_showdown.gimmick;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 
 public class MegaGimmick {
-    public static void unmegaEvolve(final Pokemon pokemon) {
+    public static void unmegaEvolve(Pokemon pokemon) {
         pokemon.getAspects().removeIf(aspect -> aspect.startsWith("mega"));
         pokemon.getPersistentData().method_10556("is_mega", false);
     }

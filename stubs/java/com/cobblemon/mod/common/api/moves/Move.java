@@ -6,7 +6,7 @@ public class Move {
     private int currentPp;
     private final int maxPp;
 
-    public Move(final String name, final int currentPp, final int maxPp) {
+    public Move(String name, int currentPp, int maxPp) {
         this.name = name;
         this.currentPp = currentPp;
         this.maxPp = maxPp;
@@ -16,7 +16,7 @@ public class Move {
         return currentPp;
     }
 
-    public void setCurrentPp(final int currentPp) {
+    public void setCurrentPp(int currentPp) {
         this.currentPp = currentPp;
     }
 

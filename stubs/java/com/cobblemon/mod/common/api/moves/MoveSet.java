@@ -7,11 +7,11 @@ import java.util.Objects;
 public final class MoveSet {
     private final Move[] moves = new Move[4];
 
-    public Move get(final int index) {
+    public Move get(int index) {
         return index >= 0 && index < 4 ? moves[index] : null;
     }
 
-    public void setMove(final int index, final Move move) {
+    public void setMove(int index, Move move) {
         moves[index] = move;
     }
 

@@ -11,7 +11,7 @@ import net.minecraft.class_3222;
 public final class PlayerBattleActor extends BattleActor {
     private final UUID uuid;
 
-    public PlayerBattleActor(final UUID uuid, final List<BattlePokemon> pokemonList) {
+    public PlayerBattleActor(UUID uuid, List<BattlePokemon> pokemonList) {
         super(pokemonList);
         this.uuid = uuid;
     }
@@ -22,9 +22,9 @@ public final class PlayerBattleActor extends BattleActor {
 
     /** Only a Pokémon that battles as itself gains experience; a battle copy gains none. */
     @Override
-    public void awardExperience(final BattlePokemon battlePokemon, final int experience) {
+    public void awardExperience(BattlePokemon battlePokemon, int experience) {
         if (experience <= 0 || battlePokemon.getEffectedPokemon() != battlePokemon.getOriginalPokemon()) return;
-        final var source = new BattleExperienceSource(getBattle(), List.copyOf(battlePokemon.getFacedOpponents()));
+        var source = new BattleExperienceSource(getBattle(), List.copyOf(battlePokemon.getFacedOpponents()));
         if (getEntity() != null) {
             battlePokemon.getOriginalPokemon().addExperienceWithPlayer(getEntity(), source, experience);
         } else {

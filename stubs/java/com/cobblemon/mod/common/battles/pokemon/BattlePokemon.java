@@ -18,7 +18,7 @@ public class BattlePokemon {
     private final List<Function1<BattlePokemon, Unit>> postBattlePokemonOperations = new ArrayList<>();
     public BattleActor actor;
 
-    public BattlePokemon(final Pokemon originalPokemon, final Pokemon effectedPokemon) {
+    public BattlePokemon(Pokemon originalPokemon, Pokemon effectedPokemon) {
         this.originalPokemon = originalPokemon;
         this.effectedPokemon = effectedPokemon;
     }

@@ -5,7 +5,7 @@ public final class PersistentStatusContainer {
     private final PersistentStatus status;
     private final int secondsLeft;
 
-    public PersistentStatusContainer(final PersistentStatus status, final int secondsLeft) {
+    public PersistentStatusContainer(PersistentStatus status, int secondsLeft) {
         this.status = status;
         this.secondsLeft = secondsLeft;
     }

@@ -14,27 +14,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BattleManager {
-    public PokemonBattle startBattle(final List<?> trainers, final List<?> opponents, final BattleFormatProvider format, final BattleRules rules) {
+    public PokemonBattle startBattle(List<?> trainers, List<?> opponents, BattleFormatProvider format, BattleRules rules) {
         return new PokemonBattle(toBattleSide(trainers, format, rules), toBattleSide(opponents, format, rules));
     }
 
-    public static BattleSide toBattleSide(final List<?> trainers, final BattleFormatProvider format, final BattleRules rules) {
-        final List<BattleActor> actors = new ArrayList<>();
-        for (final Object trainer : trainers) {
+    public static BattleSide toBattleSide(List<?> trainers, BattleFormatProvider format, BattleRules rules) {
+        List<BattleActor> actors = new ArrayList<>();
+        for (Object trainer : trainers) {
             actors.add(trainer instanceof TrainerPlayer player ? toBattleActor(player, false) : toBattleActor((TrainerNPC) trainer));
         }
         return new BattleSide(actors.toArray(new BattleActor[0]));
     }
 
-    private static BattleActor toBattleActor(final TrainerPlayer trainer, final boolean clone) {
-        final List<BattlePokemon> team = new ArrayList<>();
-        for (final Pokemon pokemon : trainer.getPlayer().party) {
+    private static BattleActor toBattleActor(TrainerPlayer trainer, boolean clone) {
+        List<BattlePokemon> team = new ArrayList<>();
+        for (Pokemon pokemon : trainer.getPlayer().party) {
             team.add(new BattlePokemon(pokemon, clone ? new Pokemon().copyFrom(pokemon) : pokemon));
         }
         return new PlayerBattleActor(trainer.getPlayer().uuid, team);
     }
 
-    private static BattleActor toBattleActor(final TrainerNPC trainer) {
+    private static BattleActor toBattleActor(TrainerNPC trainer) {
         return new BattleActor(trainer.team().stream().map(pokemon -> new BattlePokemon(pokemon, pokemon)).toList()) { };
     }
 }

@@ -6,7 +6,7 @@ import net.minecraft.class_3222;
 public class TrainerPlayer {
     private final class_3222 player;
 
-    public TrainerPlayer(final class_3222 player) {
+    public TrainerPlayer(class_3222 player) {
         this.player = player;
     }
 

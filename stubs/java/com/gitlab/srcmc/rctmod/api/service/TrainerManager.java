@@ -11,11 +11,11 @@ import net.minecraft.class_3222;
 public class TrainerManager {
     private final Map<class_1657, TrainerPlayerData> data = new HashMap<>();
 
-    public TrainerPlayerData getData(final class_1657 player) {
+    public TrainerPlayerData getData(class_1657 player) {
         return data.computeIfAbsent(player, ignored -> new TrainerPlayerData());
     }
 
-    public int getPlayerLevel(final class_1657 player) {
+    public int getPlayerLevel(class_1657 player) {
         return player instanceof class_3222 serverPlayer
             ? serverPlayer.party.stream().mapToInt(Pokemon::getLevel).max().orElse(0) : 0;
     }

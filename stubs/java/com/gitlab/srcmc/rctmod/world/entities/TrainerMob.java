@@ -7,19 +7,19 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 
 public class TrainerMob {
-    public boolean canBattleAgainst(final class_1297 entity) {
-        final TrainerManager manager = RCTMod.getInstance().getTrainerManager();
+    public boolean canBattleAgainst(class_1297 entity) {
+        TrainerManager manager = RCTMod.getInstance().getTrainerManager();
         return entity instanceof class_1657 player && manager.getPlayerLevel(player) <= manager.getData(player).getLevelCap();
     }
 
-    protected void replyTo(final class_1657 player) {
-        final TrainerManager manager = RCTMod.getInstance().getTrainerManager();
+    protected void replyTo(class_1657 player) {
+        TrainerManager manager = RCTMod.getInstance().getTrainerManager();
         player.chat.add(manager.getPlayerLevel(player) > manager.getData(player).getLevelCap()
             ? "Your team is too strong for me." : "Let's battle!");
     }
 
     /** The player asks the trainer for a battle: it answers, and tells whether it accepts. */
-    public boolean interact(final class_1657 player) {
+    public boolean interact(class_1657 player) {
         replyTo(player);
         return canBattleAgainst(player);
     }

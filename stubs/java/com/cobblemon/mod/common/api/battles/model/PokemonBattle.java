@@ -13,11 +13,11 @@ public class PokemonBattle {
     private final BattleSide side1;
     private final BattleSide side2;
 
-    public PokemonBattle(final BattleSide side1, final BattleSide side2) {
+    public PokemonBattle(BattleSide side1, BattleSide side2) {
         this.side1 = side1;
         this.side2 = side2;
-        for (final BattleSide side : List.of(side1, side2)) {
-            for (final BattleActor actor : side.getActors()) actor.battle = this;
+        for (BattleSide side : List.of(side1, side2)) {
+            for (BattleActor actor : side.getActors()) actor.battle = this;
         }
     }
 
@@ -30,10 +30,10 @@ public class PokemonBattle {
     }
 
     public void end() {
-        for (final BattleSide side : List.of(side1, side2)) {
-            for (final BattleActor actor : side.getActors()) {
-                for (final BattlePokemon pokemon : actor.getPokemonList()) {
-                    for (final Function1<BattlePokemon, Unit> operation : List.copyOf(pokemon.getPostBattlePokemonOperations())) {
+        for (BattleSide side : List.of(side1, side2)) {
+            for (BattleActor actor : side.getActors()) {
+                for (BattlePokemon pokemon : actor.getPokemonList()) {
+                    for (Function1<BattlePokemon, Unit> operation : List.copyOf(pokemon.getPostBattlePokemonOperations())) {
                         operation.invoke(pokemon);
                     }
                 }

@@ -8,7 +8,7 @@ public class TrainerPlayerData {
         return levelCap;
     }
 
-    public void setLevelCap(final int levelCap) {
+    public void setLevelCap(int levelCap) {
         this.levelCap = levelCap;
     }
 }

@@ -9,7 +9,7 @@ public abstract class BattleActor {
     private final List<BattlePokemon> pokemonList;
     public PokemonBattle battle;
 
-    protected BattleActor(final List<BattlePokemon> pokemonList) {
+    protected BattleActor(List<BattlePokemon> pokemonList) {
         this.pokemonList = pokemonList;
         pokemonList.forEach(pokemon -> pokemon.actor = this);
     }
@@ -22,6 +22,6 @@ public abstract class BattleActor {
         return battle;
     }
 
-    public void awardExperience(final BattlePokemon battlePokemon, final int experience) {
+    public void awardExperience(BattlePokemon battlePokemon, int experience) {
     }
 }

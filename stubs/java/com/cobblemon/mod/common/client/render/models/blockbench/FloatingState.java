@@ -10,7 +10,7 @@ public class FloatingState {
         return currentAspects;
     }
 
-    public void setCurrentAspects(final Set<String> currentAspects) {
+    public void setCurrentAspects(Set<String> currentAspects) {
         this.currentAspects = currentAspects;
     }
 }
