@@ -8,10 +8,8 @@ import java.util.UUID;
 
 public class TeamSnapshot {
     public final List<Pokemon> team = new ArrayList<>();
-    public UUID owner;
 
     public void captureTeam(List<Pokemon> party, UUID owner) {
-        this.owner = owner;
         team.clear();
         for (Pokemon source : party) team.add(new Pokemon().copyFrom(source));
     }

@@ -42,9 +42,18 @@ public final class Knot extends ClassLoader {
     }
 
     /** Boots once per JVM and gives the loader that the game, the mods and the tests run in. */
-    public static synchronized Knot boot() throws Exception {
+    public static synchronized Knot boot() {
         if (instance != null) return instance;
         instance = new Knot(Knot.class.getClassLoader());
+        try {
+            loadMods();
+        } catch (Exception e) {
+            throw new IllegalStateException("the stand-in loader failed to boot", e);
+        }
+        return instance;
+    }
+
+    private static void loadMods() throws Exception {
         List<JsonObject> mods = new ArrayList<>();
         for (URL url : Collections.list(instance.getParent().getResources("fabric.mod.json"))) {
             try (InputStream in = url.openStream()) {
@@ -66,7 +75,6 @@ public final class Knot extends ClassLoader {
                 ((ModInitializer) instance.loadClass(main.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
             }
         }
-        return instance;
     }
 
     private static Iterable<JsonElement> list(JsonObject object, String key) {

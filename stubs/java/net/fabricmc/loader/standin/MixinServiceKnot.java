@@ -36,14 +36,6 @@ public final class MixinServiceKnot implements IMixinService, IClassProvider, IC
     private record Key(String name) implements IPropertyKey {
     }
 
-    private static ClassLoader knot() throws ClassNotFoundException {
-        try {
-            return Knot.boot();
-        } catch (Exception e) {
-            throw new ClassNotFoundException("the stand-in loader failed to boot", e);
-        }
-    }
-
     @Override public String getName() { return "Knot (stand-in)"; }
     @Override public boolean isValid() { return true; }
     @Override public void prepare() { }
@@ -77,7 +69,7 @@ public final class MixinServiceKnot implements IMixinService, IClassProvider, IC
 
     @Override public URL[] getClassPath() { return new URL[0]; }
     @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-    @Override public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, knot()); }
+    @Override public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, Knot.boot()); }
     @Override public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, MixinServiceKnot.class.getClassLoader()); }
 
     @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }

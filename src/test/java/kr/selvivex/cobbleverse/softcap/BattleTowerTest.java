@@ -2,10 +2,7 @@ package kr.selvivex.cobbleverse.softcap;
 
 import static kr.selvivex.cobbleverse.softcap.RctBattleTest.player;
 import static kr.selvivex.cobbleverse.softcap.RctBattleTest.pokemon;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import battle.tower.battle.BattleTowerManager;
 import battle.tower.client.BattleTowerScreen;

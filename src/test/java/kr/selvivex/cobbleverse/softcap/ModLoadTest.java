@@ -1,6 +1,6 @@
 package kr.selvivex.cobbleverse.softcap;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.gitlab.srcmc.rctmod.world.entities.TrainerMob;
 import net.fabricmc.loader.standin.Knot;

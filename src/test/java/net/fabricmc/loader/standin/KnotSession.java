@@ -8,10 +8,6 @@ import org.junit.platform.launcher.LauncherSessionListener;
 public class KnotSession implements LauncherSessionListener {
     @Override
     public void launcherSessionOpened(LauncherSession session) {
-        try {
-            Thread.currentThread().setContextClassLoader(Knot.boot());
-        } catch (Exception e) {
-            throw new IllegalStateException("the stand-in loader failed to boot", e);
-        }
+        Thread.currentThread().setContextClassLoader(Knot.boot());
     }
 }

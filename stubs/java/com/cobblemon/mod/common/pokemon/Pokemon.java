@@ -31,7 +31,6 @@ public class Pokemon {
         return level;
     }
 
-    /** Keeps the HP fraction, rounded up, as Cobblemon does. */
     public void setLevel(int level) {
         int oldMaxHealth = getMaxHealth();
         this.level = Math.max(1, Math.min(100, level));
@@ -45,10 +44,8 @@ public class Pokemon {
 
     public AddExperienceResult addExperience(ExperienceSource source, int experience) {
         int oldLevel = level;
-        int oldMaxHealth = getMaxHealth();
         this.experience += experience;
         while (level < 100 && this.experience >= (level + 1) * (level + 1) * (level + 1)) level++;
-        currentHealth += getMaxHealth() - oldMaxHealth;
         return new AddExperienceResult(oldLevel, level, experience);
     }
 
@@ -67,7 +64,6 @@ public class Pokemon {
 
     public void setCurrentHealth(int health) {
         currentHealth = Math.max(0, Math.min(getMaxHealth(), health));
-        if (currentHealth == 0) status = null;
     }
 
     public MoveSet getMoveSet() {

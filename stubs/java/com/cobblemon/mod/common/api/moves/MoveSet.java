@@ -8,7 +8,7 @@ public final class MoveSet {
     private final Move[] moves = new Move[4];
 
     public Move get(int index) {
-        return index >= 0 && index < 4 ? moves[index] : null;
+        return moves[index];
     }
 
     public void setMove(int index, Move move) {
