@@ -1,5 +1,6 @@
 // Stand-in for Battle Tower's NetworkHelperImpl: it builds the party preview from a party or a snapshot
-// and hands it to the client, which here is the integrated one, at once.
+// and hands it to the client, which here is the integrated one, at once. Each method builds its entries
+// itself, as Battle Tower's do: the mod's mixins target the calls inside each.
 package battle.tower.platform.fabric;
 
 import battle.tower.client.BattleTowerScreen;
