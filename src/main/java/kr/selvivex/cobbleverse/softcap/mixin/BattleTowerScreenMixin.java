@@ -133,7 +133,10 @@ abstract class BattleTowerScreenMixin {
         class_2960 semanticId = class_2960.method_12829(preview.semanticId());
         setResourceLocationComponent(stack, COBBLEVERSE$REGISTRY_LOCATION_COMPONENT, semanticId);
 
-        class_2960 registryType = class_2960.method_12829(preview.registryType());
+        // The sender writes an empty registry type when the stack has none, and "" would parse
+        // to "minecraft:", so it stays unset.
+        class_2960 registryType = preview.registryType().isEmpty()
+                ? null : class_2960.method_12829(preview.registryType());
         setResourceLocationComponent(stack, COBBLEVERSE$REGISTRY_TYPE_COMPONENT, registryType);
 
         // Negative values are the sender's marker for absent model data.
