@@ -38,10 +38,10 @@ public final class BattleTowerPreviewCodec {
         if (parts.length != 2) return null;
         try {
             Set<String> aspects = new LinkedHashSet<>();
-            String encodedAspects = decode(parts[1]);
+            String joinedAspects = decode(parts[1]);
             // "".split("\n") returns one empty string, so without this check an empty set would
             // decode as a set holding one blank aspect.
-            if (!encodedAspects.isEmpty()) aspects.addAll(List.of(encodedAspects.split("\n")));
+            if (!joinedAspects.isEmpty()) aspects.addAll(List.of(joinedAspects.split("\n")));
             return new PokemonPreview(decode(parts[0]), aspects);
         } catch (IllegalArgumentException ignored) {
             return null;
