@@ -79,7 +79,7 @@ abstract class BattleTowerPreviewNetworkMixin {
             class_2960 registryType = getResourceLocationComponent(stack, REGISTRY_TYPE_COMPONENT);
             // The original item id becomes the base id, so the screen can still resolve the
             // underlying item.
-            args.set(5, BattleTowerPreviewCodec.encodeItem((String) args.get(5),
+            args.set(5, BattleTowerPreviewCodec.encodeItem(args.get(5),
                     semanticId.toString(),
                     modelData == null ? -1 : modelData.comp_2382(),
                     registryType == null ? "" : registryType.toString(),
