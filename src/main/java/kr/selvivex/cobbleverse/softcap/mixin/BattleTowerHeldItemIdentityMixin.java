@@ -21,13 +21,14 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 @Mixin(targets = "battle.tower.battle.BattleTowerManager", remap = false)
 abstract class BattleTowerHeldItemIdentityMixin {
 
+    private static final class_2960 REGISTRY_LOCATION_COMPONENT =
+            class_2960.method_60655("mega_showdown", "registry_location_component");
+
     /**
      * The stack is handed from the heldItem() redirect to the registry-key redirect through this
      * thread-local. This relies on lockInTeam reading a Pokémon's held item before it looks up
      * that item's registry key.
      */
-    private static final class_2960 REGISTRY_LOCATION_COMPONENT =
-            class_2960.method_60655("mega_showdown", "registry_location_component");
     private static final ThreadLocal<class_1799> COBBLEVERSE$HELD_ITEM = new ThreadLocal<>();
 
     @Redirect(method = "lockInTeam",
